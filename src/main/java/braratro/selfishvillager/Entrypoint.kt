@@ -37,7 +37,7 @@ fun init() {
             }) return@register
 
         // May be optimized
-        val villagerEntities = visableVillagers(world, player, pos)
+        val villagerEntities = visibleVillagers(world, player, pos)
 
         if (villagerEntities.isEmpty()) return@register
 
@@ -76,7 +76,7 @@ fun init() {
 
         // may be optimized
         val playerPos = class_2338.method_49638(player.method_5829().method_1005())
-        val villagerEntities = visableVillagers(world, player, playerPos)
+        val villagerEntities = visibleVillagers(world, player, playerPos)
 
         if (villagerEntities.isEmpty()) return@register class_1269.field_5811
 
@@ -92,7 +92,7 @@ fun init() {
     }
 }
 
-private fun visableVillagers(world: class_1937, player: class_1657, pos: class_2338): List<GossipHolder> {
+private fun visibleVillagers(world: class_1937, player: class_1657, pos: class_2338): List<GossipHolder> {
     val range =
         if (player.method_5715()) SelfishVillager.Config.general.sneakRange else SelfishVillager.Config.general.detectRange
     val box = class_238(pos, pos).method_1014(range)
