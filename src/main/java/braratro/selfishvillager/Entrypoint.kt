@@ -102,7 +102,7 @@ private fun visibleVillagers(world: class_1937, player: class_1657, pos: class_2
         val targetVector = player.method_19538().method_1020(villager.method_19538())
         val rotation = villager.method_5720()
         val angle = Vector3d(rotation.field_1352, rotation.field_1351, rotation.field_1350)
-            .angle(Vector3d(targetVector.field_1352, targetVector.field_1351, targetVector.field_1350)) * 180 / PI.toFloat()
+            .angle(Vector3d(targetVector.field_1352, targetVector.field_1351, targetVector.field_1350)) * 180 / PI
         val entityHitResult by lazy {
             class_1675.method_18075(
                 villager,
